@@ -1,0 +1,7 @@
+package melronia.englishtopolishdictionary;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class AdConstants {
+}

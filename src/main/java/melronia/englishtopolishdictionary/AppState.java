@@ -1,0 +1,12 @@
+package melronia.englishtopolishdictionary;
+
+public class AppState {
+    public static String pendingWord;
+    public static boolean openWordRequested = false;
+    public static String lastQuery;
+    /**
+     * The cycle is 2, 3, 4, 5, then back to 2; a new process starts again at 2.
+     */
+    public static int interstitialCounter = 2;
+    public static int textSizeSp;
+}

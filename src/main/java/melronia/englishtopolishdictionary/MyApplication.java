@@ -1,0 +1,188 @@
+package melronia.englishtopolishdictionary;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.g_2;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.t_2;
+
+import java.util.Date;
+import java.util.Map;
+
+import p3.f_2;
+import p3.p_2;
+
+/**
+ * Tracks the last started activity so onMoveToForeground has an activity to show the app-open ad
+ * over.
+ */
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks,
+        androidx.lifecycle.j_2 {
+    private Activity currentActivity;
+    private AppOpenAdManager appOpenAdManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        p_2.a(this, new u3.c_2() {
+            @Override
+            public void a(u3.b_2 initializationStatus) {
+                Map<String, u3.a_2> statusMap = initializationStatus.a();
+                for (String adapterClass : statusMap.keySet()) {
+                    u3.a_2 status = statusMap.get(adapterClass);
+
+                }
+            }
+        });
+        t_2.k().a().a(this);
+        appOpenAdManager = new AppOpenAdManager();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Not updated while an ad is showing, so the target stays the activity that was current
+        // when display began.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @s_2(g_2.b_2.ON_START)
+    protected void onMoveToForeground() {
+        // Exceptions are printed, not propagated; currentActivity is still null if no activity has
+        // started yet.
+        try {
+            appOpenAdManager.showAdIfAvailable(currentActivity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
+    }private class AppOpenAdManager {
+        /**
+         * Holds at most one ad; it is null before the first load completes and after each show
+         * attempt ends.
+         */
+        private r3.a_2 appOpenAd = null;
+        private boolean isShowingAd = false;
+        private long loadTime = 0;
+        public AppOpenAdManager() {
+        }
+        private void loadAdInternal(Context ctx){
+            // A fresh ad already held makes this a no-op.
+            if (isAdAvailable()) {
+                return;
+            }
+            f_2 request = new f_2.a_2().c();
+            r3.a_2.a(ctx,
+                    getResources().getString(R.string.admob_appopen),
+                    request,
+                    1, // orientation
+                    new r3.a_2.a_3() {
+                        @Override
+                        public void b(r3.a_2 ad) {
+                            appOpenAd = ad;
+                            // Wall-clock milliseconds; wasLoadedWithinHours measures from this.
+                            loadTime = (new Date()).getTime();
+                        }
+                        @Override
+                        public void a(p3.m_2 loadAdError) {
+
+                        }
+                    });
+        }
+        private boolean isAdAvailable() {
+            // Four hours is 4 × 3,600,000 = 14,400,000 ms; an older ad counts as unavailable and
+            // is replaced on the next load.
+            return appOpenAd != null && wasLoadedWithinHours(4);
+        }
+        private void showAdIfAvailable(final Activity activity) {
+            showAdIfAvailableInternal(
+                    activity,
+                    new OnShowAdCompleteListener() {
+                        @Override
+                        public void onShowAdComplete() {
+                        }
+                    });
+        }
+        private boolean wasLoadedWithinHours(long numHours) {
+            long dateDifference = (new Date()).getTime() - this.loadTime;
+            long millisecondsPerHour = 3600000;
+            return (dateDifference < (millisecondsPerHour * numHours));
+        }
+        private void showAdIfAvailableInternal(
+                final Activity activity,
+                final OnShowAdCompleteListener onShowAdCompleteListener) {
+            // A call while an ad is on screen does nothing, not even the completion listener.
+            if (isShowingAd) {
+                return;
+            }
+            if (!isAdAvailable()) {
+                // With no usable ad, the listener is told at once and a load starts for a later
+                // foreground.
+                onShowAdCompleteListener.onShowAdComplete();
+                loadAdInternal(activity);
+                return;
+            }
+            // Both callbacks below clear the ad and the showing flag and then load a replacement,
+            // so each ad is shown at most once.
+            appOpenAd.b(
+                    new p3.l_2() {
+                        @Override
+                        public void b() {
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            onShowAdCompleteListener.onShowAdComplete();
+                            loadAdInternal(activity);
+                        }
+
+                        @Override
+                        public void c(p3.a_2 adError) {
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            onShowAdCompleteListener.onShowAdComplete();
+                            loadAdInternal(activity);
+                        }
+
+                        @Override
+                        public void e() {
+                        }
+                    });
+            // Set before the show call so an onActivityStarted during display already sees it.
+            isShowingAd = true;
+            appOpenAd.c(activity);
+        }}
+}
