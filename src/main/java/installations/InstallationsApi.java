@@ -1,8 +1,8 @@
 package installations;
 
-import com.google.firebase.installations.g_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import f5.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Interface for the operations exposed by the Firebase Installations library.
@@ -10,8 +10,8 @@ import f5.i_2;
 public interface InstallationsApi {
 
   /** Returns the installation ID. */
-  i_2<String> getId();
+  Task<String> getId();
 
   /** Provides a token for this installation. */
-  i_2<g_2> getToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

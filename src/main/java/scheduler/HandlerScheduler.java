@@ -5,14 +5,16 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import v8.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
-import y8.c_2;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Scheduler of work to be executed on a particular {@link android.os.Handler Handler}.
  */
-final class HandlerScheduler extends r_2 {
+final class HandlerScheduler extends Scheduler {
   /**
    * Every task posted through this scheduler, directly or through a worker from a(), runs on this
    * handler's thread.
@@ -23,7 +25,7 @@ final class HandlerScheduler extends r_2 {
     this.handler = handler;
   }
 
-  @Override public r_2.b_2 a() {
+  @Override public Scheduler.Worker createWorker() {
     return new HandlerWorker(handler);
   }
 
@@ -31,11 +33,11 @@ final class HandlerScheduler extends r_2 {
    * Posts directly with no token, so tasks scheduled here are not removed when a worker is
    * disposed; each is cancelled only through its returned object.
    */
-  @Override public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+  @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     if (run == null) throw new NullPointerException("run == null");
     if (unit == null) throw new NullPointerException("unit == null");
 
-    run = q9.a_2.s(run);
+    run = RxJavaPlugins.onSchedule(run);
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
     // Delays below one millisecond become 0, e.g. 500 microseconds is posted to run at once.
     handler.postDelayed(scheduled, unit.toMillis(delay));
@@ -43,7 +45,7 @@ final class HandlerScheduler extends r_2 {
     return scheduled;
   }
 
-  private static final class HandlerWorker extends r_2.b_2 {
+  private static final class HandlerWorker extends Scheduler.Worker {
     private final Handler handler;
 
     private volatile boolean disposed;
@@ -52,16 +54,16 @@ final class HandlerScheduler extends r_2 {
       this.handler = handler;
     }
 
-    @Override public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
       if (run == null) throw new NullPointerException("run == null");
       if (unit == null) throw new NullPointerException("unit == null");
 
       // A disposed worker posts nothing and returns c_2.a() instead.
       if (disposed) {
-        return c_2.a();
+        return Disposables.disposed();
       }
 
-      run = q9.a_2.s(run);
+      run = RxJavaPlugins.onSchedule(run);
 
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
       Message message = Message.obtain(handler, scheduled);
@@ -71,13 +73,13 @@ final class HandlerScheduler extends r_2 {
       // Re-check disposed state for removing in case we were racing with a call to h().
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return c_2.a();
+        return Disposables.disposed();
       }
 
       return scheduled;
     }
 
-    @Override public boolean g() {
+    @Override public boolean isDisposed() {
       return disposed;
     }
 
@@ -85,13 +87,13 @@ final class HandlerScheduler extends r_2 {
      * The flag is set before the removal, so a concurrent c() either sees it on entry or on its
      * re-check after sending.
      */
-    @Override public void h() {
+    @Override public void dispose() {
       disposed = true;
       handler.removeCallbacksAndMessages(this /* token */);
     }
   }
 
-  private static final class ScheduledRunnable implements Runnable, y8.b_2 {
+  private static final class ScheduledRunnable implements Runnable, Disposable {
     private final Handler handler;
     private final Runnable runnable;
 
@@ -102,11 +104,11 @@ final class HandlerScheduler extends r_2 {
       this.runnable = runnable;
     }
 
-    @Override public boolean g() {
+    @Override public boolean isDisposed() {
       return disposed;
     }
 
-    @Override public void h() {
+    @Override public void dispose() {
       disposed = true;
       // This also removes a worker's message whose callback is this runnable, whatever its token.
       handler.removeCallbacks(this);
@@ -117,7 +119,7 @@ final class HandlerScheduler extends r_2 {
       try {
         runnable.run();
       } catch (Throwable t) {
-        q9.a_2.q(t);
+        RxJavaPlugins.onError(t);
       }
     }
   }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.Context;
+
 import androidx.annotation.RecentlyNonNull;
 
 import adsizes.AdSizeSpec;
@@ -41,6 +43,14 @@ public final class AdSize {
     this.adSize = adSizeSpec;
   }
 
+
+  /**
+   * An anchored banner as wide as the given width in dp, at the height of BANNER.
+   */
+  @RecentlyNonNull
+  public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(@RecentlyNonNull Context context, int width) {
+    return new AdSize(new AdSizeSpec(width, BANNER.getHeight()));
+  }
 
   /** Gets the width of this ad size. */
     public int getWidth() {

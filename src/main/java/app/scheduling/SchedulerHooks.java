@@ -1,39 +1,39 @@
 package app.scheduling;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Global hooks that can wrap or replace schedulers. Each handler is read once into a local, so a
  * concurrent change cannot slip in between the null check and the call.
  */
 public final class SchedulerHooks {
-    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> onInitHandler;
-    private static volatile ThrowingFunction<Scheduler, Scheduler> onScheduleHandler;
+    private static volatile Function<Callable<Scheduler>, Scheduler> onInitHandler;
+    private static volatile Function<Scheduler, Scheduler> onScheduleHandler;
 
     /**
      * Whatever the handler throws is rethrown through propagate, so callers need not declare
      * checked exceptions.
      */
-    static <T, R> R callHandler(ThrowingFunction<T, R> handler, T value) {
+    static <T, R> R callHandler(Function<T, R> handler, T value) {
         try {
             return handler.apply(value);
         }
         catch (Throwable ex) {
-            throw ExceptionHelper.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
     /**
      * A null Scheduler from the init handler is rejected here instead of being handed to callers.
      */
-    static Scheduler callInitHandler(ThrowingFunction<Callable<Scheduler>, Scheduler> handler,
+    static Scheduler callInitHandler(Function<Callable<Scheduler>, Scheduler> handler,
                                      Callable<Scheduler> value) {
         Scheduler result = callHandler(handler, value);
         if (result == null) {
@@ -51,7 +51,7 @@ public final class SchedulerHooks {
             return result;
         }
         catch (Throwable ex) {
-            throw ExceptionHelper.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -63,7 +63,7 @@ public final class SchedulerHooks {
     public static Scheduler initScheduler(Callable<Scheduler> run) {
         Objects.requireNonNull(run, "scheduler == null");
 
-        ThrowingFunction<Callable<Scheduler>, Scheduler> initHandler = onInitHandler;
+        Function<Callable<Scheduler>, Scheduler> initHandler = onInitHandler;
 
         if (initHandler == null) {
             return callSchedulerCallable(run);
@@ -74,7 +74,7 @@ public final class SchedulerHooks {
     public static Scheduler hookScheduler(Scheduler scheduler) {
         Objects.requireNonNull(scheduler, "scheduler == null");
 
-        ThrowingFunction<Scheduler, Scheduler> adapter = onScheduleHandler;
+        Function<Scheduler, Scheduler> adapter = onScheduleHandler;
         // Without an adapter the same instance is returned unchanged.
         if (adapter == null) {
             return scheduler;

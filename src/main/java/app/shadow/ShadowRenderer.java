@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Draws soft drop shadows: corners as radial gradients, edges as linear gradients. Both fade
@@ -164,9 +164,9 @@ public class ShadowRenderer {
      * solidPaint changes at once.
      */
     public void updateColors(int shadowcolor) {
-        this.colorStart = ColorHelper.withAlpha(shadowcolor, ShadowRenderer.START_ALPHA);
-        this.colorMid = ColorHelper.withAlpha(shadowcolor, ShadowRenderer.MID_ALPHA);
-        this.colorEnd = ColorHelper.withAlpha(shadowcolor, ShadowRenderer.END_ALPHA);
+        this.colorStart = ColorUtils.setAlphaComponent(shadowcolor, ShadowRenderer.START_ALPHA);
+        this.colorMid = ColorUtils.setAlphaComponent(shadowcolor, ShadowRenderer.MID_ALPHA);
+        this.colorEnd = ColorUtils.setAlphaComponent(shadowcolor, ShadowRenderer.END_ALPHA);
         solidPaint.setColor(this.colorStart);
     }
 }

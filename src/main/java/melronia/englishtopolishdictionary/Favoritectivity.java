@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.List;
 
 import p3.f_2;
-import p3.g_2;
+import app.ads.AdSize;
 import p3.i_2;
 
 import app.dictionary.DictionaryDbHelper;
@@ -36,7 +36,7 @@ public class Favoritectivity extends AppCompatActivity {
     private void loadBottomBannerAd() {
 
         f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize =getAdSize();
+        AdSize adSize =getAdSize();
         bottomBannerAd.setAdSize(adSize);
         bottomBannerAd.b(adRequest);
     }
@@ -44,7 +44,7 @@ public class Favoritectivity extends AppCompatActivity {
     private void loadTopBannerAd() {
 
         f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize =getAdSize();
+        AdSize adSize =getAdSize();
         topBannerAd.setAdSize(adSize);
         topBannerAd.b(adRequest);
     }
@@ -74,7 +74,7 @@ public class Favoritectivity extends AppCompatActivity {
                     }
                 });
     }
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -86,7 +86,7 @@ public class Favoritectivity extends AppCompatActivity {
         // The width is in dp, e.g. 1080 px at density 2.75 gives 392 (392.7 truncated).
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,9 +95,9 @@ public class Favoritectivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Favorite List");
         setSupportActionBar(toolbar);
-        if (C() != null) {
-            C().r(true);
-            C().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
         DictionaryDbHelper dbHelper = new DictionaryDbHelper(this);

@@ -32,7 +32,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -48,11 +48,19 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 
 import p3.f_2;
-import p3.g_2;
+import app.ads.AdSize;
 import p3.i_2;
 
 /**
@@ -69,7 +77,7 @@ import p3.i_2;
  * interstitial ads and prompts for updates and reviews. Search state is shared with other screens
  * through AppState.
  */
-public class MainActivity extends androidx.appcompat.app.e_2 implements NavigationView.OnNavigationItemSelectedListener, TextWatcher, AdapterView.OnItemClickListener, TextToSpeech.OnInitListener
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, TextWatcher, AdapterView.OnItemClickListener, TextToSpeech.OnInitListener
 {
 
 	ImageButton btnFavorite, btnSpeak, btnShare, btnCopy;
@@ -91,9 +99,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
 	public y3.a_2 mInterstitialAd;
 	private int updateType;
-	private b6.b_2 appUpdateManager;
-	private f6.b_2 installStateUpdatedListener;
-	private m6.e_2<b6.a_2> appUpdateInfoTask;
+	private AppUpdateManager appUpdateManager;
+	private InstallStateUpdatedListener installStateUpdatedListener;
+	private Task<AppUpdateInfo> appUpdateInfoTask;
 
 	private SharedPreferences preferences;
 
@@ -221,7 +229,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		}
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.d(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -229,9 +237,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	public void onBackPressed()
 	{
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.C(GravityCompat.START))
+		if (drawer.isDrawerOpen(GravityCompat.START))
 		{
-			drawer.d(GravityCompat.START);
+			drawer.closeDrawer(GravityCompat.START);
 		}
 		else
 		{
@@ -240,13 +248,13 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	}
 
 	private void showExitDialog() {
-		d_2.a_2 builder = new d_2.a_2(this);
-		builder.k("Are you sure you want to exit ?");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Are you sure you want to exit ?");
 
 		LayoutInflater inflater = getLayoutInflater();
 		final View dialogView = inflater.inflate(R.layout.layout_custom_dialog, null);
-		builder.l(dialogView);
-		builder.d(false);
+		builder.setView(dialogView);
+		builder.setCancelable(false);
 		// The banners stay hidden while the dialog is up and come back only through Cancel.
 		adContainerView.setVisibility(View.GONE);
 		adContainerView_top.setVisibility(View.GONE);
@@ -272,7 +280,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		adLoader_n.a(new f_2.a_2().c());
 
 
-		builder.g("Cancel", new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(android.content.DialogInterface dialog, int which) {
@@ -281,7 +289,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 				dialog.cancel();
 			}
 		});
-		builder.i("Exit", new android.content.DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Exit", new android.content.DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(android.content.DialogInterface dialog, int which) {
@@ -295,7 +303,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 			}
 		});
 
-		d_2 exitDialog = builder.a();
+		AlertDialog exitDialog = builder.create();
 
 		exitDialog.show();
 	}
@@ -311,7 +319,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
 		// setting toolbar as application bar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		K(toolbar);
+		setSupportActionBar(toolbar);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -433,12 +441,12 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
 		// adding items to drawer
 		final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		androidx.appcompat.app.b_2 toggle = new androidx.appcompat.app.b_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.i();
+		androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 		final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-		View headerView = navigationView.f(0);
+		View headerView = navigationView.getHeaderView(0);
 		navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -463,9 +471,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 			hideheader.setVisibility(View.GONE);
 			imageView.setVisibility(View.VISIBLE);
 			// Taking image from url in imageview
-			Glide.u(MainActivity.this)
-					.r(firebaseRemoteConfig.l("other_menudrawer_link"))
-					.x0(imageView);
+			Glide.with(MainActivity.this)
+					.load(firebaseRemoteConfig.l("other_menudrawer_link"))
+					.into(imageView);
 			imageView.setOnClickListener(view -> {
 				openAppStore(view);
 			});
@@ -485,14 +493,14 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		runInterstitalCheck();
 
 		// create updatemanager
-		appUpdateManager = b6.c_2.a(MainActivity.this);
-		appUpdateInfoTask = appUpdateManager.c();
+		appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
+		appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 		// create listener
 		installStateUpdatedListener = installState -> handleInstallState(installState);
 
 		// register listener
-		appUpdateManager.a(installStateUpdatedListener);
+		appUpdateManager.registerListener(installStateUpdatedListener);
 
 		// A flexible update lets the app stay in use while it downloads. checkForUpdate and
 		// startUpdateFlow both use this type.
@@ -637,11 +645,11 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	@Override
 	public void onResume() {
 		try {
-			appUpdateManager.c()
-					.d(info -> startUpdateFlow(info));
+			appUpdateManager.getAppUpdateInfo()
+					.addOnSuccessListener(info -> startUpdateFlow(info));
 
-			appUpdateManager.c()
-					.d(info -> handleUpdateStatus(info));
+			appUpdateManager.getAppUpdateInfo()
+					.addOnSuccessListener(info -> handleUpdateStatus(info));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -683,7 +691,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		if (appUpdateManager != null) {
 			// Pairs with the registration in onCreate so the listener does not outlive the
 			// activity.
-			appUpdateManager.d(installStateUpdatedListener);
+			appUpdateManager.unregisterListener(installStateUpdatedListener);
 		}
 
 		Runtime.getRuntime().gc();
@@ -724,7 +732,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		}
 	}
 
-	private g_2 getAdSize()
+	private AdSize getAdSize()
 	{
 		// Determine the screen width to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -738,7 +746,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		int adWidth = (int) (widthPixels / density);
 
 		// Get the ad size for this width.
-		return g_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void loadTopAd() {
@@ -747,7 +755,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 				.a_2()
 				.c();
 
-		g_2 adSize = getAdSize();
+		AdSize adSize = getAdSize();
 
 		// Set the ad size on the ad view.
 		adView_top.setAdSize(adSize);
@@ -786,7 +794,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 				.a_2()
 				.c();
 
-		g_2 adSize = getAdSize();
+		AdSize adSize = getAdSize();
 
 		// Set the ad size on the ad view.
 		adView.setAdSize(adSize);
@@ -800,15 +808,15 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	private void checkForUpdate() {
 		try {
 			// Checks whether an update is available and of the requested type.
-			appUpdateInfoTask.d(new m6.c_2<b6.a_2>() {
+			appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
 				@Override
-				public void b(b6.a_2 appUpdateInfo) {
-					if (appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE) {
+				public void onSuccess(AppUpdateInfo appUpdateInfo) {
+					if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 						// Request the update.
-						if (appUpdateInfo.b(updateType)) {
+						if (appUpdateInfo.isUpdateTypeAllowed(updateType)) {
 							// Start an update.
 							try {
-								appUpdateManager.e(
+								appUpdateManager.startUpdateFlowForResult(
 										appUpdateInfo,
 										updateType,
 										MainActivity.this,
@@ -825,20 +833,20 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		}
 	}
 
-	private void handleUpdateStatus(b6.a_2 appUpdateInfo) {
+	private void handleUpdateStatus(AppUpdateInfo appUpdateInfo) {
 		// An update that finished downloading while the activity was away still gets the restart
 		// prompt.
-		if (appUpdateInfo.a() == InstallStatus.DOWNLOADED) {
+		if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
 			showUpdateSnackbar();
 		}
 	}
 
-	private void startUpdateFlow(b6.a_2 appUpdateInfo) {
+	private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
 		// Resumes an update that was already started, for example after the user left the update
 		// screen.
-		if (appUpdateInfo.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+		if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
 			try {
-				appUpdateManager.e(
+				appUpdateManager.startUpdateFlowForResult(
 						appUpdateInfo,
 						updateType,
 						MainActivity.this,
@@ -852,23 +860,23 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	private void handleInstallState(InstallState installState) {
 		// Flexible updates download in the background and are only installed through the
 		// snackbar's INSTALL action.
-		if (installState.c() == InstallStatus.DOWNLOADED) {
+		if (installState.installStatus() == InstallStatus.DOWNLOADED) {
 			showUpdateSnackbar();
 		}
 	}
 
 	private void completeUpdate(View view) {
 		if (appUpdateManager != null) {
-			appUpdateManager.b();
+			appUpdateManager.completeUpdate();
 		}
 	}
 
 	private void showUpdateSnackbar() {
 		try {
-			Snackbar snackbar = Snackbar.Y(findViewById(android.R.id.content), "An update has just been downloaded.\nRestart to update", Snackbar.LENGTH_INDEFINITE);
-			snackbar.a0("INSTALL", this::completeUpdate);
-			snackbar.b0(getResources().getColor(R.color.white));
-			snackbar.O();
+			Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "An update has just been downloaded.\nRestart to update", Snackbar.LENGTH_INDEFINITE);
+			snackbar.setAction("INSTALL", this::completeUpdate);
+			snackbar.setActionTextColor(getResources().getColor(R.color.white));
+			snackbar.show();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
@@ -952,15 +960,15 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 		adView.setNativeAd(nativeAd);
 	}
 
-	private static void ignoreResult(m6.e_2 unused) {
+	private static void ignoreResult(Task unused) {
 	}
 
-	private void launchReviewFlow(j6.b_2 manager, m6.e_2<ReviewInfo> task) {
-		if (task.h()) {
-			ReviewInfo reviewInfo = task.f();
+	private void launchReviewFlow(ReviewManager manager, Task<ReviewInfo> task) {
+		if (task.isSuccessful()) {
+			ReviewInfo reviewInfo = task.getResult();
 
-			manager.a(MainActivity.this, reviewInfo)
-					.a(result -> ignoreResult(result));
+			manager.launchReviewFlow(MainActivity.this, reviewInfo)
+					.addOnCompleteListener(result -> ignoreResult(result));
 		} else {
 			// The review request failed; fall back to the rate-app flow.
 			l8.c_2.b(this,savedInstanceState);
@@ -968,8 +976,8 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 	}
 
 	private void requestReviewInfo() {
-		j6.b_2 manager = com.google.android.play.core.review.a_2.a(this);
-		m6.e_2<ReviewInfo> request = manager.b();
-		request.a(task -> launchReviewFlow(manager, task));
+		ReviewManager manager = ReviewManagerFactory.create(this);
+		Task<ReviewInfo> request = manager.requestReviewFlow();
+		request.addOnCompleteListener(task -> launchReviewFlow(manager, task));
 	}
 }

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 import java.util.Map;
@@ -20,7 +20,7 @@ import p3.p_2;
  * over.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks,
-        androidx.lifecycle.j_2 {
+        androidx.lifecycle.LifecycleObserver {
     private Activity currentActivity;
     private AppOpenAdManager appOpenAdManager;
 
@@ -38,7 +38,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
             }
         });
-        t_2.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 
@@ -77,7 +77,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     }
 
-    @s_2(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
         // Exceptions are printed, not propagated; currentActivity is still null if no activity has
         // started yet.

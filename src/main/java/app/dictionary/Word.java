@@ -1,0 +1,48 @@
+package app.dictionary;
+
+/**
+ * One dictionary entry: an English word, its Polish translation and its favourite flag.
+ */
+public class Word {
+    private final int id;
+    private final String english;
+    private final String translation;
+    private final boolean favorite;
+
+    public Word(int id, String english, String translation, boolean favorite) {
+        this.id = id;
+        this.english = english;
+        this.translation = translation;
+        this.favorite = favorite;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    /**
+     * The same id as getId, under the name the list adapters use.
+     */
+    public int getKey() {
+        return id;
+    }
+
+    public String getEnglish() {
+        return english;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
+
+    /**
+     * The same translation as getTranslation, under the name the main screen uses.
+     */
+    public String getHindi() {
+        return translation;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+}
