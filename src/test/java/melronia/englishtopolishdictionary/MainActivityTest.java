@@ -174,14 +174,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void speakCopyAndShareUseTheWordAndTranslation() {
+    public void speakSaysTheTypedWord() {
         launch();
-        search("house");
+        field().setText("house");
         click(R.id.btnToSpeach2);
         assertEquals("house", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void copyPutsTheTranslationOnTheClipboard() {
+        launch();
+        search("house");
         click(R.id.btnCopy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("dom\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void shareOffersTheTranslationWithTheStoreLink() {
+        launch();
+        search("house");
         click(R.id.btnShare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
