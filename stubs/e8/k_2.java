@@ -2,23 +2,16 @@
 package e8;
 
 public class k_2 {
-    private final long minimumFetchIntervalSeconds;
-
-    k_2(long minimumFetchIntervalSeconds) {
-        this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
-    }
 
     /** Builder of settings. */
     public static class b_2 {
-        private long minimumFetchIntervalSeconds;
-
+        /** The minimum fetch interval: with no server here, there are no fetches for it to pace. */
         public b_2 d(long seconds) {
-            minimumFetchIntervalSeconds = seconds;
             return this;
         }
 
         public k_2 c() {
-            return new k_2(minimumFetchIntervalSeconds);
+            return new k_2();
         }
     }
 }

@@ -36,9 +36,7 @@ public class ListScreensTest {
 
     @Before
     public void resetState() {
-        AppState.lastQuery = null;
-        AppState.pendingWord = null;
-        AppState.openWordRequested = false;
+        MainActivityTest.resetAppState();
     }
 
     private static String word(ListView list, int position) {

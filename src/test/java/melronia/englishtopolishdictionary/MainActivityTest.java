@@ -61,6 +61,10 @@ public class MainActivityTest {
 
     @Before
     public void resetState() {
+        resetAppState();
+    }
+
+    static void resetAppState() {
         AppState.lastQuery = null;
         AppState.pendingWord = null;
         AppState.openWordRequested = false;

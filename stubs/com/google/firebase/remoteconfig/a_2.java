@@ -56,7 +56,6 @@ public class a_2 {
 
     /** The string value of a key, "" when there is none. */
     public String l(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
+        return values.getOrDefault(key, "");
     }
 }
