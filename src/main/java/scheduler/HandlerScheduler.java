@@ -16,7 +16,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  */
 final class HandlerScheduler extends Scheduler {
   /**
-   * Every task posted through this scheduler, directly or through a worker from a(), runs on this
+   * Every task posted through this scheduler, directly or through a worker from createWorker(), runs on this
    * handler's thread.
    */
   private final Handler handler;
@@ -58,7 +58,7 @@ final class HandlerScheduler extends Scheduler {
       if (run == null) throw new NullPointerException("run == null");
       if (unit == null) throw new NullPointerException("unit == null");
 
-      // A disposed worker posts nothing and returns c_2.a() instead.
+      // A disposed worker posts nothing and returns Disposables.disposed() instead.
       if (disposed) {
         return Disposables.disposed();
       }
@@ -70,7 +70,7 @@ final class HandlerScheduler extends Scheduler {
       message.obj = this; // Used as token for batch disposal of this worker's runnables.
       handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-      // Re-check disposed state for removing in case we were racing with a call to h().
+      // Re-check disposed state for removing in case we were racing with a call to dispose().
       if (disposed) {
         handler.removeCallbacks(scheduled);
         return Disposables.disposed();
@@ -84,7 +84,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     /**
-     * The flag is set before the removal, so a concurrent c() either sees it on entry or on its
+     * The flag is set before the removal, so a concurrent schedule() either sees it on entry or on its
      * re-check after sending.
      */
     @Override public void dispose() {
@@ -115,7 +115,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override public void run() {
-      // A throwing task goes to q9.a_2.q instead of escaping the handler's message dispatch.
+      // A throwing task goes to RxJavaPlugins.onError instead of escaping the handler's message dispatch.
       try {
         runnable.run();
       } catch (Throwable t) {

@@ -16,7 +16,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
       MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (isAny) return;
-    // Only ON_START is dispatched; when a logger is present, the call happens only if logger.a
+    // Only ON_START is dispatched; when a logger is present, the call happens only if logger.approveCall
     // accepts this method name.
     if (event == Lifecycle.Event.ON_START) {
       if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
