@@ -21,13 +21,15 @@ public class DictionaryDbHelper{
     public DictionaryDbHelper(Context context) {
         this.context = context;
         // The copy runs only when no file exists, so a database already on disk is never
-        // overwritten. A failed copy is only logged and construction still succeeds.
+        // overwritten. A failed copy is logged and its partial file deleted, so the next
+        // construction copies again; construction still succeeds.
         if(!databaseExists()){
             try {
                 copyDatabase();
             } catch (IOException e) {
                 Log.d(TAG,"Can't copy data base");
                 e.printStackTrace();
+                context.getDatabasePath(DB_NAME).delete();
             }
         }
 

@@ -67,11 +67,12 @@ public class SqliteWordDao implements WordDao {
             Word recentWord = new Word(cursor.getInt(cursor.getColumnIndex("id")),
                     cursor.getString(cursor.getColumnIndex("word1")),
                     cursor.getString(cursor.getColumnIndex("word2")),
-                    true
+                    cursor.getInt(cursor.getColumnIndex("favouriteword")) == 1
             );
             recentWords.add(recentWord);
             cursor.moveToNext();
         }
+        cursor.close();
         return recentWords;
     }
 
@@ -93,6 +94,7 @@ public class SqliteWordDao implements WordDao {
         while (cursor.moveToNext()) {
             suggestions.add(cursor.getString(columnIndex));
         }
+        cursor.close();
 
         return suggestions;
 
@@ -124,6 +126,7 @@ public class SqliteWordDao implements WordDao {
                     cursor.getString(word2Column),
                     true));
         }
+        cursor.close();
 
         return favouriteWord;
     }
@@ -145,13 +148,16 @@ public class SqliteWordDao implements WordDao {
         int word2Column = cursor.getColumnIndex("word2");
         int favouriteColumn = cursor.getColumnIndex("favouriteword");
         if (cursor.moveToNext()) {
-            return new Word(
+            Word found = new Word(
                     cursor.getInt(idColumn),
                     cursor.getString(word1Column),
                     cursor.getString(word2Column),
                     cursor.getInt(favouriteColumn) == 1
             );
+            cursor.close();
+            return found;
         }
+        cursor.close();
 
         return null;
     }
@@ -178,11 +184,12 @@ public class SqliteWordDao implements WordDao {
                 insertRecent(Integer.parseInt(id));
                 Log.d("insert","insert");
             }
+            cursor.close();
 
             return true;
         }
         catch (Exception e) {
-            return true;
+            return false;
         }
     }
 
@@ -190,8 +197,8 @@ public class SqliteWordDao implements WordDao {
     public void clearRecentWords() {
         int count = 35;
         String numRows = Integer.toString(count);
-        // Deletes every recent entry whose row_id is above 35, keeping row_ids 1 to 35.
-        database.delete("recent_words" , "row_id > ?", new String[] { String.valueOf(numRows) });
+        // Keeps the 35 newest recent entries and deletes the older ones.
+        database.delete("recent_words" , "row_id NOT IN (SELECT row_id FROM recent_words ORDER BY updatetime DESC LIMIT ?)", new String[] { String.valueOf(numRows) });
 
 
     }

@@ -1,7 +1,9 @@
 package app.dictionary;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -36,18 +38,21 @@ public class DictionaryDbTest {
                     new Object[]{id, String.format("2020/01/01 10:%02d:00", id)});
         }
         db.execSQL("INSERT INTO recent_words (id, updatetime) VALUES (?, ?)", new Object[]{1, "2999/01/01 00:00:00"});
+        dao.favourite(40);
         List<Word> recent = dao.getRecentWords();
         assertEquals(25, recent.size());
         assertEquals(40, recent.get(0).getId());
         assertEquals(16, recent.get(24).getId());
+        assertTrue(recent.get(0).isFavorite());
+        assertFalse(recent.get(1).isFavorite());
 
         dao.clearRecentWords();
         assertEquals(35, DatabaseUtils.queryNumEntries(db, "recent_words"));
-        assertEquals(35, DatabaseUtils.longForQuery(db, "SELECT MAX(row_id) FROM recent_words", null));
+        assertEquals(7, DatabaseUtils.longForQuery(db, "SELECT MIN(row_id) FROM recent_words", null));
 
-        assertTrue(dao.addRecentWord("5"));
+        assertTrue(dao.addRecentWord("10"));
         assertEquals(35, DatabaseUtils.queryNumEntries(db, "recent_words"));
-        assertEquals(5, dao.getRecentWords().get(0).getId());
+        assertEquals(10, dao.getRecentWords().get(0).getId());
         assertTrue(dao.addRecentWord("41"));
         assertEquals(36, DatabaseUtils.queryNumEntries(db, "recent_words"));
     }
@@ -70,5 +75,18 @@ public class DictionaryDbTest {
         }
         assertEquals(500, dao.getFavourites().size());
         assertEquals(List.of("bed", "big", "bird", "black", "book", "bread"), dao.getSuggestions("b"));
+    }
+
+    @Test
+    public void suggestionsCloseTheirCursor() {
+        new DictionaryDbHelper(context);
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("dictionary.db").getPath(),
+                (database, driver, table, query) -> {
+                    cursors.add(new SQLiteCursor(driver, table, query));
+                    return cursors.get(0);
+                }, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        assertEquals(6, new SqliteWordDao(db).getSuggestions("b").size());
+        assertTrue(cursors.get(0).isClosed());
     }
 }
