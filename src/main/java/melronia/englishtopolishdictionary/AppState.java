@@ -8,5 +8,9 @@ public class AppState {
      * The cycle is 2, 3, 4, 5, then back to 2; a new process starts again at 2.
      */
     public static int interstitialCounter = 2;
+    /**
+     * The interstitial loaded at 4, kept for whichever screen counts 5.
+     */
+    public static y3.a_2 interstitialAd;
     public static int textSizeSp;
 }

@@ -79,8 +79,8 @@ public class FavoriteAdapter extends BaseAdapter {
             view.startAnimation(anim);
 
             view.setTag(holder);
-            holder.englishView.setTextSize(AppState.textSizeSp * context.getResources().getDisplayMetrics().density);
-            holder.hindiView.setTextSize((AppState.textSizeSp - 2) * context.getResources().getDisplayMetrics().density);
+            holder.englishView.setTextSize(AppState.textSizeSp);
+            holder.hindiView.setTextSize(AppState.textSizeSp - 2);
         } else {
             // View is being recycled, retrieve the viewHolder object from tag
             holder = (ViewHolder) view.getTag();

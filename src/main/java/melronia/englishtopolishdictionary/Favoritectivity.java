@@ -26,7 +26,6 @@ import app.dictionary.WordDao;
  * the history screen.
  */
 public class Favoritectivity extends AppCompatActivity {
-    public y3.a_2 interstitialAd;
     ListView favoriteList;
     public FrameLayout topAdContainer, adContainer;
     private WordDao repository;
@@ -50,8 +49,8 @@ public class Favoritectivity extends AppCompatActivity {
     }
 
     /**
-     * On failure the field is cleared; on success it holds the ad that the pacing check in
-     * onCreate reads.
+     * On failure AppState.interstitialAd is cleared; on success it holds the ad that the pacing
+     * check in onCreate of this or another screen reads.
      */
     private void loadInterstitialAd() {
         f_2 adRequest = new f_2.a_2().c();
@@ -63,13 +62,13 @@ public class Favoritectivity extends AppCompatActivity {
                 new y3.b_2() {
                     @Override
                     public void a(p3.m_2 adError) {
-                        interstitialAd = null;
+                        AppState.interstitialAd = null;
 
                     }
 
                     @Override
                     public void b(y3.a_2 interstitialAd) {
-                        Favoritectivity.this.interstitialAd = interstitialAd;
+                        AppState.interstitialAd = interstitialAd;
 
                     }
                 });
@@ -125,8 +124,8 @@ public class Favoritectivity extends AppCompatActivity {
             // make one cycle: 2 becomes 3, 3 becomes 4, 4 starts a load and becomes 5, and 5 is
             // reset to 2 here.
             AppState.interstitialCounter = 2;
-            if (interstitialAd != null) {
-                interstitialAd.d(this);
+            if (AppState.interstitialAd != null) {
+                AppState.interstitialAd.d(this);
             }
             else{
                 loadInterstitialAd();

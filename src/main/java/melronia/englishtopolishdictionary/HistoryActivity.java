@@ -28,7 +28,6 @@ import app.dictionary.WordDao;
 public class HistoryActivity extends AppCompatActivity {
       private WordDao repository;
       ListView historyList;
-    public y3.a_2 interstitialAd;
     public FrameLayout topAdContainer, adContainer;
     private i_2 bottomBannerAd;
     private i_2 topBannerAd;
@@ -49,8 +48,8 @@ public class HistoryActivity extends AppCompatActivity {
         topBannerAd.b(adRequest);
     }
     /**
-     * On failure the field is cleared; on success it holds the ad that the pacing check in
-     * onCreate reads.
+     * On failure AppState.interstitialAd is cleared; on success it holds the ad that the pacing
+     * check in onCreate of this or another screen reads.
      */
     private void loadInterstitialAd() {
         f_2 adRequest = new f_2.a_2().c();
@@ -62,13 +61,13 @@ public class HistoryActivity extends AppCompatActivity {
                 new y3.b_2() {
                     @Override
                     public void a(p3.m_2 adError) {
-                        interstitialAd = null;
+                        AppState.interstitialAd = null;
 
                     }
 
                     @Override
                     public void b(y3.a_2 interstitialAd) {
-                        HistoryActivity.this.interstitialAd = interstitialAd;
+                        AppState.interstitialAd = interstitialAd;
 
                     }
                 });
@@ -126,8 +125,8 @@ public class HistoryActivity extends AppCompatActivity {
             // 5 make one cycle: 2 becomes 3, 3 becomes 4, 4 starts a load and becomes 5, and 5 is
             // reset to 2 here.
             AppState.interstitialCounter = 2;
-            if (interstitialAd != null) {
-                interstitialAd.d(this);
+            if (AppState.interstitialAd != null) {
+                AppState.interstitialAd.d(this);
             }
             else{
                 loadInterstitialAd();

@@ -97,7 +97,6 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	public FrameLayout adContainerView;
 	public FrameLayout adContainerView_top;
 
-	public y3.a_2 mInterstitialAd;
 	private int updateType;
 	private AppUpdateManager appUpdateManager;
 	private InstallStateUpdatedListener installStateUpdatedListener;
@@ -511,11 +510,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		btnSearch = (ImageButton) findViewById(R.id.BtnSearch);
 		btnBack = (ImageButton) findViewById(R.id.BtnBack);
 		txtEnglish = (TextView) findViewById(R.id.txtEnglish);
-		// setTextSize takes sp and the value is multiplied by density. With 12 and density 2.0,
-		// English shows at 24 and the translation at (12 − 2) × 2 = 20.
-		txtEnglish.setTextSize(AppState.textSizeSp * (getResources().getDisplayMetrics().density));
+		// setTextSize takes sp. With 12, English shows at 12 sp and the translation at 12 − 2 = 10.
+		txtEnglish.setTextSize(AppState.textSizeSp);
 		txtHindi = (TextView) findViewById(R.id.txtHindi);
-		txtHindi.setTextSize((AppState.textSizeSp - 2) * (getResources().getDisplayMetrics().density));
+		txtHindi.setTextSize(AppState.textSizeSp - 2);
 		dictionary = new SqliteWordDao(new DictionaryDbHelper(this).getDatabase());
 		actWord.addTextChangedListener(this);
 		actWord.setOnItemClickListener(this);
@@ -586,7 +584,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			txtHindi.setText(result.getHindi());
 		}
 		String WordIdValueString = Integer.toString(WordIdValue);
-		dictionary.addRecentWord(WordIdValueString);
+		if (result != null)
+			dictionary.addRecentWord(WordIdValueString);
 		// Suggestions are keyed on the first character only. For example, "house" loads the list
 		// for "h", the same list onTextChanged fetches.
 		List<String> suggestions = dictionary.getSuggestions(word.substring(0, 1));
@@ -708,8 +707,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		int counter = AppState.interstitialCounter;
 		if (counter == 5) {
 			AppState.interstitialCounter = 2;
-			if (mInterstitialAd != null) {
-				mInterstitialAd.d(this);
+			if (AppState.interstitialAd != null) {
+				AppState.interstitialAd.d(this);
 			} else {
 				loadInterstitialAd();
 			}
@@ -776,14 +775,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 					@Override
 					public void b(y3.a_2 interstitialAd) {
-						// These callbacks store the loaded ad or clear the field.
-						// runInterstitalCheck reads it to choose between showing and loading.
-						mInterstitialAd = interstitialAd;
+						// These callbacks store the loaded ad in AppState or clear it. runInterstitalCheck
+						// and the list screens read it to choose between showing and loading.
+						AppState.interstitialAd = interstitialAd;
 					}
 
 					@Override
 					public void a(p3.m_2 loadAdError) {
-						mInterstitialAd = null;
+						AppState.interstitialAd = null;
 					}
 				});
 	}

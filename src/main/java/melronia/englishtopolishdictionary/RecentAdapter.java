@@ -70,8 +70,8 @@ public class RecentAdapter extends BaseAdapter {
             holder.englishView       = (TextView) view.findViewById(R.id.english);
             holder.hindiView        = (TextView) view.findViewById(R.id.hindi);
             holder.removeButton = (ImageView) view.findViewById(R.id.remove);
-            holder.englishView.setTextSize(AppState.textSizeSp * context.getResources().getDisplayMetrics().density);
-            holder.hindiView.setTextSize((AppState.textSizeSp - 2) * context.getResources().getDisplayMetrics().density);
+            holder.englishView.setTextSize(AppState.textSizeSp);
+            holder.hindiView.setTextSize(AppState.textSizeSp - 2);
 
             // Only newly inflated rows fade in; recycled rows skip the animation.
             animated[position] = true;

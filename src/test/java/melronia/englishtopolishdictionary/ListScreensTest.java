@@ -1,6 +1,7 @@
 package melronia.englishtopolishdictionary;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,17 @@ public class ListScreensTest {
     }
 
     @Test
+    public void historyKeepsShowingNewWordsPastThirtyFive() {
+        SQLiteDatabase db = new DictionaryDbHelper(RuntimeEnvironment.getApplication()).getDatabase();
+        for (int id = 1; id <= 36; id++) {
+            db.execSQL("INSERT INTO recent_words (id, updatetime) VALUES (?, ?)", new Object[]{id, String.format("2020/01/01 10:%02d:00", id)});
+        }
+        ListView list = Robolectric.buildActivity(HistoryActivity.class).setup().get().findViewById(R.id.list_recent);
+        assertEquals("tree", word(list, 0));
+        assertEquals(25, list.getAdapter().getCount());
+    }
+
+    @Test
     public void favouritesListAlphabeticallyRemovesAndReopensWords() {
         dao.favourite(36);
         dao.favourite(1);
@@ -97,6 +110,7 @@ public class ListScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void chosenFontSizeSizesMainScreenAndListRows() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings_container);
@@ -105,15 +119,17 @@ public class ListScreensTest {
         fontSize.setValueIndex(5);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        float density = main.getResources().getDisplayMetrics().density;
         float scaled = main.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(20, AppState.textSizeSp);
-        assertEquals(20 * density * scaled, ((TextView) main.findViewById(R.id.txtEnglish)).getTextSize(), 0.01);
-        assertEquals(18 * density * scaled, ((TextView) main.findViewById(R.id.txtHindi)).getTextSize(), 0.01);
+        assertEquals(20 * scaled, ((TextView) main.findViewById(R.id.txtEnglish)).getTextSize(), 0.01);
+        assertEquals(18 * scaled, ((TextView) main.findViewById(R.id.txtHindi)).getTextSize(), 0.01);
         dao.favourite(1);
-        ListView list = Robolectric.buildActivity(Favoritectivity.class).setup().get().findViewById(R.id.list_fav);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(20 * density * scaled, ((TextView) row.findViewById(R.id.english)).getTextSize(), 0.01);
+        dao.insertRecent(1);
+        for (Class<? extends AppCompatActivity> type : List.of(Favoritectivity.class, HistoryActivity.class)) {
+            ListView list = Robolectric.buildActivity(type).setup().get().findViewById(type == HistoryActivity.class ? R.id.list_recent : R.id.list_fav);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(20 * scaled, ((TextView) row.findViewById(R.id.english)).getTextSize(), 0.01);
+        }
     }
 
     @Test

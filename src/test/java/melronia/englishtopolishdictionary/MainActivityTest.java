@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -69,6 +70,7 @@ public class MainActivityTest {
         AppState.pendingWord = null;
         AppState.openWordRequested = false;
         AppState.interstitialCounter = 2;
+        AppState.interstitialAd = null;
     }
 
     static void idle() {
@@ -128,6 +130,8 @@ public class MainActivityTest {
         launch();
         search("");
         assertEquals("Enter word to search!", ShadowToast.getTextOfLatestToast());
+        search("housx");
+        assertEquals(0, DatabaseUtils.queryNumEntries(new DictionaryDbHelper(activity).getDatabase(), "recent_words"));
         search("house");
         assertEquals("house", text(R.id.txtEnglish));
         assertEquals("dom\n", text(R.id.txtHindi));
@@ -300,22 +304,24 @@ public class MainActivityTest {
         launch();
         assertEquals(3, AppState.interstitialCounter);
         click(R.id.BtnSearch);
-        assertNull(activity.mInterstitialAd);
+        assertNull(AppState.interstitialAd);
         click(R.id.btnCopy);
         assertEquals(5, AppState.interstitialCounter);
-        assertNotNull(activity.mInterstitialAd);
+        assertNotNull(AppState.interstitialAd);
         click(R.id.btnShare);
         assertEquals(2, AppState.interstitialCounter);
 
         AppState.interstitialCounter = 4;
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Robolectric.buildActivity(HistoryActivity.class).setup();
         idle();
         assertEquals(5, AppState.interstitialCounter);
-        assertNotNull(history.interstitialAd);
-        Favoritectivity favourites = Robolectric.buildActivity(Favoritectivity.class).setup().get();
+        y3.a_2 loaded = AppState.interstitialAd;
+        assertNotNull(loaded);
+        // The next screen shows the ad that the history screen loaded instead of loading another.
+        Robolectric.buildActivity(Favoritectivity.class).setup();
         idle();
         assertEquals(2, AppState.interstitialCounter);
-        assertNotNull(favourites.interstitialAd);
+        assertSame(loaded, AppState.interstitialAd);
     }
 
     @Test
