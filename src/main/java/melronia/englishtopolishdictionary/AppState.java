@@ -1,5 +1,7 @@
 package melronia.englishtopolishdictionary;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 public class AppState {
     public static String pendingWord;
     public static boolean openWordRequested = false;
@@ -11,6 +13,6 @@ public class AppState {
     /**
      * The interstitial loaded at 4, kept for whichever screen counts 5.
      */
-    public static y3.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static int textSizeSp;
 }

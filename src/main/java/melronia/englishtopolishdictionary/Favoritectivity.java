@@ -12,10 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
-import p3.f_2;
-import app.ads.AdSize;
-import p3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import app.ads.AdSize;
 import app.dictionary.DictionaryDbHelper;
 import app.dictionary.SqliteWordDao;
 import app.dictionary.Word;
@@ -29,23 +32,23 @@ public class Favoritectivity extends AppCompatActivity {
     ListView favoriteList;
     public FrameLayout topAdContainer, adContainer;
     private WordDao repository;
-    private i_2 bottomBannerAd;
-    private i_2 topBannerAd;
+    private AdView bottomBannerAd;
+    private AdView topBannerAd;
 
     private void loadBottomBannerAd() {
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize =getAdSize();
         bottomBannerAd.setAdSize(adSize);
-        bottomBannerAd.b(adRequest);
+        bottomBannerAd.loadAd(adRequest);
     }
 
     private void loadTopBannerAd() {
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize =getAdSize();
         topBannerAd.setAdSize(adSize);
-        topBannerAd.b(adRequest);
+        topBannerAd.loadAd(adRequest);
     }
 
     /**
@@ -53,21 +56,21 @@ public class Favoritectivity extends AppCompatActivity {
      * check in onCreate of this or another screen reads.
      */
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        y3.a_2.a(
+        InterstitialAd.load(
                 this,
                 getResources().getString(R.string.ads_interid),
                 adRequest,
-                new y3.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(p3.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         AppState.interstitialAd = null;
 
                     }
 
                     @Override
-                    public void b(y3.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         AppState.interstitialAd = interstitialAd;
 
                     }
@@ -104,12 +107,12 @@ public class Favoritectivity extends AppCompatActivity {
         repository = new SqliteWordDao(dbHelper.getDatabase());
         repository.getFavourites();
         topAdContainer = findViewById(R.id.ad_top_view_container);
-        topBannerAd = new i_2(this);
+        topBannerAd = new AdView(this);
         topBannerAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.ads_top_bannerid));
         topAdContainer.addView(topBannerAd);
         loadTopBannerAd();
         adContainer = findViewById(R.id.ad_view_container);
-        bottomBannerAd = new i_2(this);
+        bottomBannerAd = new AdView(this);
         bottomBannerAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.ads_bannerid));
         adContainer.addView(bottomBannerAd);
         loadBottomBannerAd();
@@ -125,7 +128,7 @@ public class Favoritectivity extends AppCompatActivity {
             // reset to 2 here.
             AppState.interstitialCounter = 2;
             if (AppState.interstitialAd != null) {
-                AppState.interstitialAd.d(this);
+                AppState.interstitialAd.show(this);
             }
             else{
                 loadInterstitialAd();

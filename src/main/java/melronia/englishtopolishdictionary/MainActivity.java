@@ -43,6 +43,12 @@ import app.dictionary.Word;
 import app.dictionary.WordDao;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -61,15 +67,15 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import p3.f_2;
 import app.ads.AdSize;
-import p3.i_2;
 
 /**
  * Dictionary screen with a search field and first-letter suggestions, result panes, favourite,
@@ -118,8 +124,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	private WordDao dictionary;
 	AppSettings settings;
 
-	private i_2 adView, adView_top;
-	private com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig;
+	private AdView adView, adView_top;
+	private FirebaseRemoteConfig firebaseRemoteConfig;
 
 	public MainActivity()
 	{
@@ -257,12 +263,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		// The banners stay hidden while the dialog is up and come back only through Cancel.
 		adContainerView.setVisibility(View.GONE);
 		adContainerView_top.setVisibility(View.GONE);
-		p3.e_2.a_2 builder_native = new p3.e_2.a_2(
+		AdLoader.Builder builder_native = new AdLoader.Builder(
 				MainActivity.this,
 				getResources().getString(R.string.admob_native));
 
-		p3.e_2 adLoader_n = builder_native
-				.c(new NativeAd.OnNativeAdLoadedListener() {
+		AdLoader adLoader_n = builder_native
+				.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 					@Override
 					public void onNativeAdLoaded(final NativeAd unifiedNativeAd) {
 						FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholder);
@@ -275,8 +281,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 						frameLayout.addView(adView);
 					}
 				})
-			.a();
-		adLoader_n.a(new f_2.a_2().c());
+			.build();
+		adLoader_n.loadAd(new AdRequest.Builder().build());
 
 
 		builder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
@@ -337,7 +343,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 		adContainerView_top = findViewById(R.id.ad_top_view_container);
 
-		adView_top = new i_2(this);
+		adView_top = new AdView(this);
 		adView_top.setAdUnitId(getApplicationContext().getResources().getString(R.string.ads_top_bannerid));
 		adContainerView_top.addView(adView_top);
 		loadTopAd();
@@ -347,7 +353,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 		adContainerView = findViewById(R.id.ad_view_container);
 
-		adView = new i_2(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(getApplicationContext().getResources().getString(R.string.ads_bannerid));
 		adContainerView.addView(adView);
 		loadBottomAd();
@@ -449,18 +455,18 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		navigationView.setNavigationItemSelectedListener(this);
 
 
-		firebaseRemoteConfig = com.google.firebase.remoteconfig.a_2.j();
-		e8.k_2.b_2 firebaseRemoteConfigSettings = new e8.k_2.b_2().d(36000L);
-		firebaseRemoteConfig.t(firebaseRemoteConfigSettings.c());
-		firebaseRemoteConfig.u(R.xml.remote_config_defaults);
-		firebaseRemoteConfig.i();
+		firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+		FirebaseRemoteConfigSettings.Builder firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(36000L);
+		firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings.build());
+		firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+		firebaseRemoteConfig.fetchAndActivate();
 
 		final LinearLayout hideheader = (LinearLayout) headerView.findViewById(R.id.hideheader);
 		final ImageView imageView = (ImageView) headerView.findViewById(R.id.imageView);
 
 		// A value of "test", in any case, shows the plain header. Anything else shows the remote
 		// image, which opens the store page when tapped.
-		if (firebaseRemoteConfig.l("other_appicon_tag").equalsIgnoreCase("test"))
+		if (firebaseRemoteConfig.getString("other_appicon_tag").equalsIgnoreCase("test"))
 		{
 			hideheader.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.GONE);
@@ -471,7 +477,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			imageView.setVisibility(View.VISIBLE);
 			// Taking image from url in imageview
 			Glide.with(MainActivity.this)
-					.load(firebaseRemoteConfig.l("other_menudrawer_link"))
+					.load(firebaseRemoteConfig.getString("other_menudrawer_link"))
 					.into(imageView);
 			imageView.setOnClickListener(view -> {
 				openAppStore(view);
@@ -708,7 +714,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		if (counter == 5) {
 			AppState.interstitialCounter = 2;
 			if (AppState.interstitialAd != null) {
-				AppState.interstitialAd.d(this);
+				AppState.interstitialAd.show(this);
 			} else {
 				loadInterstitialAd();
 			}
@@ -725,9 +731,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	private void openAppStore(View view) {
 		try {
 			// The market: scheme needs a store app. Without one, the web page is opened instead.
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + firebaseRemoteConfig.l("other_pakage_name"))));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + firebaseRemoteConfig.getString("other_pakage_name"))));
 		} catch (ActivityNotFoundException exception) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + firebaseRemoteConfig.l("other_pakage_name"))));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + firebaseRemoteConfig.getString("other_pakage_name"))));
 		}
 	}
 
@@ -750,9 +756,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 	private void loadTopAd() {
 		// Create an ad request.
-		f_2 adRequest = new f_2
-				.a_2()
-				.c();
+		AdRequest adRequest = new AdRequest
+				.Builder()
+				.build();
 
 		AdSize adSize = getAdSize();
 
@@ -760,28 +766,28 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		adView_top.setAdSize(adSize);
 
 		// Start loading the ad.
-		adView_top.b(adRequest);
+		adView_top.loadAd(adRequest);
 
 
 	}
 
 	private void loadInterstitialAd() {
-		f_2 adRequest = new f_2
-				.a_2()
-				.c();
+		AdRequest adRequest = new AdRequest
+				.Builder()
+				.build();
 		// prepare the ad
-		y3.a_2.a(MainActivity.this,
-				getResources().getString(R.string.ads_interid), adRequest, new y3.b_2() {
+		InterstitialAd.load(MainActivity.this,
+				getResources().getString(R.string.ads_interid), adRequest, new InterstitialAdLoadCallback() {
 
 					@Override
-					public void b(y3.a_2 interstitialAd) {
+					public void onAdLoaded(InterstitialAd interstitialAd) {
 						// These callbacks store the loaded ad in AppState or clear it. runInterstitalCheck
 						// and the list screens read it to choose between showing and loading.
 						AppState.interstitialAd = interstitialAd;
 					}
 
 					@Override
-					public void a(p3.m_2 loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						AppState.interstitialAd = null;
 					}
 				});
@@ -789,9 +795,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 	private void loadBottomAd() {
 		// Create an ad request.
-		f_2 adRequest = new f_2
-				.a_2()
-				.c();
+		AdRequest adRequest = new AdRequest
+				.Builder()
+				.build();
 
 		AdSize adSize = getAdSize();
 
@@ -799,7 +805,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		adView.setAdSize(adSize);
 
 		// Start loading the ad.
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 
 
 	}
@@ -897,61 +903,61 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 		// The headline and media content are set without a check.
-		((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-		adView.getMediaView().setMediaContent(nativeAd.f());
+		adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 		// These assets may be missing, so check before trying to display them.
 
-		if (nativeAd.b() == null) {
+		if (nativeAd.getBody() == null) {
 			adView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getBodyView().setVisibility(View.VISIBLE);
-			((TextView) adView.getBodyView()).setText(nativeAd.b());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if (nativeAd.c() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		if (nativeAd.e() == null) {
+		if (nativeAd.getIcon() == null) {
 			// The icon is hidden with GONE so its space collapses. The other missing assets use
 			// INVISIBLE and keep their space.
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView) adView.getIconView()).setImageDrawable(
-					nativeAd.e().a());
+					nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
-		if (nativeAd.g() == null) {
+		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if (nativeAd.i() == null) {
+		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if (nativeAd.h() == null) {
+		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
-		if (nativeAd.a() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 

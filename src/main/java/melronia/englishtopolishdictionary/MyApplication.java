@@ -12,8 +12,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import java.util.Date;
 import java.util.Map;
 
-import p3.f_2;
-import p3.p_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Tracks the last started activity so onMoveToForeground has an activity to show the app-open ad
@@ -28,12 +35,12 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        p_2.a(this, new u3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(u3.b_2 initializationStatus) {
-                Map<String, u3.a_2> statusMap = initializationStatus.a();
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    u3.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
 
                 }
             }
@@ -96,7 +103,7 @@ public class MyApplication extends Application implements Application.ActivityLi
          * Holds at most one ad; it is null before the first load completes and after each show
          * attempt ends.
          */
-        private r3.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isShowingAd = false;
         private long loadTime = 0;
         public AppOpenAdManager() {
@@ -106,20 +113,20 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (isAdAvailable()) {
                 return;
             }
-            f_2 request = new f_2.a_2().c();
-            r3.a_2.a(ctx,
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(ctx,
                     getResources().getString(R.string.admob_appopen),
                     request,
-                    1, // orientation
-                    new r3.a_2.a_3() {
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(r3.a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             // Wall-clock milliseconds; wasLoadedWithinHours measures from this.
                             loadTime = (new Date()).getTime();
                         }
                         @Override
-                        public void a(p3.m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         }
                     });
@@ -159,10 +166,10 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
             // Both callbacks below clear the ad and the showing flag and then load a replacement,
             // so each ad is shown at most once.
-            appOpenAd.b(
-                    new p3.l_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             appOpenAd = null;
                             isShowingAd = false;
                             onShowAdCompleteListener.onShowAdComplete();
@@ -170,7 +177,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void c(p3.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowingAd = false;
                             onShowAdCompleteListener.onShowAdComplete();
@@ -178,11 +185,11 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
             // Set before the show call so an onActivityStarted during display already sees it.
             isShowingAd = true;
-            appOpenAd.c(activity);
+            appOpenAd.show(activity);
         }}
 }

@@ -23,6 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
@@ -50,7 +52,6 @@ import java.util.List;
 
 import app.dictionary.DictionaryDbHelper;
 import app.dictionary.SqliteWordDao;
-import p3.i_2;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,8 +122,8 @@ public class MainActivityTest {
         assertTrue(activity.getApplication() instanceof MyApplication);
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
-        assertTrue(banner(activity, R.id.ad_top_view_container) instanceof i_2);
-        assertTrue(banner(activity, R.id.ad_view_container) instanceof i_2);
+        assertTrue(banner(activity, R.id.ad_top_view_container) instanceof AdView);
+        assertTrue(banner(activity, R.id.ad_view_container) instanceof AdView);
     }
 
     @Test
@@ -315,7 +316,7 @@ public class MainActivityTest {
         Robolectric.buildActivity(HistoryActivity.class).setup();
         idle();
         assertEquals(5, AppState.interstitialCounter);
-        y3.a_2 loaded = AppState.interstitialAd;
+        InterstitialAd loaded = AppState.interstitialAd;
         assertNotNull(loaded);
         // The next screen shows the ad that the history screen loaded instead of loading another.
         Robolectric.buildActivity(Favoritectivity.class).setup();

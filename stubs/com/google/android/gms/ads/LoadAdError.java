@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load error (play-services-ads is not served here).
-package p3;
+package com.google.android.gms.ads;
 
-public class m_2 extends a_2 {
+public class LoadAdError extends AdError {
 }

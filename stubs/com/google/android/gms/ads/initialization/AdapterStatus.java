@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's adapter status (play-services-ads is not served here).
-package u3;
+package com.google.android.gms.ads.initialization;
 
-public class a_2 {
+public class AdapterStatus {
 }

@@ -10,27 +10,27 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    private static a_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
     /** The instance of this process. */
-    public static synchronized a_2 j() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     /** Sets the fetch settings. */
-    public void t(e8.k_2 settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
     /**
      * Sets the defaults from an XML resource of entries, each a key and a value. The library has
      * the application from the start of the process, not from its callers.
      */
-    public void u(int xmlResId) {
+    public void setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
             String key = null;
             String tag = null;
@@ -51,11 +51,11 @@ public class a_2 {
     }
 
     /** Fetches and activates: there is no server here, so the values stay as they are. */
-    public void i() {
+    public void fetchAndActivate() {
     }
 
     /** The string value of a key, "" when there is none. */
-    public String l(String key) {
+    public String getString(String key) {
         return values.getOrDefault(key, "");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad error (play-services-ads is not served here).
-package p3;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's banner view (play-services-ads is not served here): it takes the size
 // set on it, in dp, and shows nothing.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 import app.ads.AdSize;
 
-public class i_2 extends View {
+public class AdView extends View {
     private AdSize adSize;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -23,7 +23,7 @@ public class i_2 extends View {
     }
 
     /** Loads an ad: with no ad server there is nothing to show. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     @Override
