@@ -20,25 +20,11 @@ public class Word {
         return id;
     }
 
-    /**
-     * The same id as getId, under the name the list adapters use.
-     */
-    public int getKey() {
-        return id;
-    }
-
     public String getEnglish() {
         return english;
     }
 
     public String getTranslation() {
-        return translation;
-    }
-
-    /**
-     * The same translation as getTranslation, under the name the main screen uses.
-     */
-    public String getHindi() {
         return translation;
     }
 

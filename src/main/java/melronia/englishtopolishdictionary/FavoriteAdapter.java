@@ -68,7 +68,7 @@ public class FavoriteAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.wordContainer     = view.findViewById(R.id.wordContainer);
             holder.englishView       = (TextView) view.findViewById(R.id.english);
-            holder.hindiView        = (TextView) view.findViewById(R.id.hindi);
+            holder.polishView        = (TextView) view.findViewById(R.id.hindi);
             holder.removeButton = (ImageView) view.findViewById(R.id.remove);
             // Only newly inflated rows fade in; recycled rows skip the animation.
             animated[position] = true;
@@ -80,7 +80,7 @@ public class FavoriteAdapter extends BaseAdapter {
 
             view.setTag(holder);
             holder.englishView.setTextSize(AppState.textSizeSp);
-            holder.hindiView.setTextSize(AppState.textSizeSp - 2);
+            holder.polishView.setTextSize(AppState.textSizeSp - 2);
         } else {
             // View is being recycled, retrieve the viewHolder object from tag
             holder = (ViewHolder) view.getTag();
@@ -88,7 +88,7 @@ public class FavoriteAdapter extends BaseAdapter {
         holder.englishView.setText(word.getEnglish());
         // Drops the last character and trims, e.g. "x y." becomes "x y"; an empty translation
         // makes substring throw.
-        holder.hindiView.setText(word.getTranslation().toString().substring(0,word.getTranslation().length()-1).trim());
+        holder.polishView.setText(word.getTranslation().toString().substring(0,word.getTranslation().length()-1).trim());
 
         // This is set on every bind, so recycled rows get the colour of their new position: odd
         // rows white, even rows #f7f7f7.
@@ -107,7 +107,7 @@ public class FavoriteAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                repository.unfavourite(word.getKey());
+                repository.unfavourite(word.getId());
 
                 // Now remove from the list
                 favorites.remove(position);
@@ -137,7 +137,7 @@ public class FavoriteAdapter extends BaseAdapter {
     // View lookup cache
     private static class ViewHolder {
         TextView englishView;
-        TextView hindiView;
+        TextView polishView;
         ImageView removeButton;
         LinearLayout wordContainer;
 

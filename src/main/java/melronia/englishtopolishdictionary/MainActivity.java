@@ -97,7 +97,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	int WordIdValue = -1;
 	private TextToSpeech tts;
 
-	TextView txtEnglish, txtHindi;
+	TextView txtEnglish, txtPolish;
 	Bundle savedInstanceState;
 
 	public FrameLayout adContainerView;
@@ -423,7 +423,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			{
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 				// Copies the translation pane, not the typed word.
-				android.content.ClipData clip = android.content.ClipData.newPlainText("Text Label", txtHindi.getText().toString());
+				android.content.ClipData clip = android.content.ClipData.newPlainText("Text Label", txtPolish.getText().toString());
 				clipboard.setPrimaryClip(clip);
 				Toast.makeText(getApplicationContext(), "Copied to Clipboard!", Toast.LENGTH_SHORT).show();
 				runInterstitalCheck();
@@ -438,7 +438,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share translated text");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, txtHindi.getText().toString() + "\n\n-" + getApplicationContext().getResources().getString(R.string.app_name) + "\n" + "(https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "\n)");
+				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, txtPolish.getText().toString() + "\n\n-" + getApplicationContext().getResources().getString(R.string.app_name) + "\n" + "(https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "\n)");
 				startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.app_name)));
 				runInterstitalCheck();
 			}
@@ -518,8 +518,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		txtEnglish = (TextView) findViewById(R.id.txtEnglish);
 		// setTextSize takes sp. With 12, English shows at 12 sp and the translation at 12 − 2 = 10.
 		txtEnglish.setTextSize(AppState.textSizeSp);
-		txtHindi = (TextView) findViewById(R.id.txtHindi);
-		txtHindi.setTextSize(AppState.textSizeSp - 2);
+		txtPolish = (TextView) findViewById(R.id.txtHindi);
+		txtPolish.setTextSize(AppState.textSizeSp - 2);
 		dictionary = new SqliteWordDao(new DictionaryDbHelper(this).getDatabase());
 		actWord.addTextChangedListener(this);
 		actWord.setOnItemClickListener(this);
@@ -569,7 +569,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 	protected void clearSearch() {
 		txtEnglish.setText("");
-		txtHindi.setText("");
+		txtPolish.setText("");
 		actWord.setText("");
 		btnSearch.setVisibility(View.VISIBLE);
 		btnBack.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			txtEnglish.setText(result.getEnglish());
 			WordIdValue = result.getId();
 			isFavorite = result.isFavorite();
-			txtHindi.setText(result.getHindi());
+			txtPolish.setText(result.getTranslation());
 		}
 		String WordIdValueString = Integer.toString(WordIdValue);
 		if (result != null)

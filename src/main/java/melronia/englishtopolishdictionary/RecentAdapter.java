@@ -68,10 +68,10 @@ public class RecentAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.wordContainer     = view.findViewById(R.id.wordContainer);
             holder.englishView       = (TextView) view.findViewById(R.id.english);
-            holder.hindiView        = (TextView) view.findViewById(R.id.hindi);
+            holder.polishView        = (TextView) view.findViewById(R.id.hindi);
             holder.removeButton = (ImageView) view.findViewById(R.id.remove);
             holder.englishView.setTextSize(AppState.textSizeSp);
-            holder.hindiView.setTextSize(AppState.textSizeSp - 2);
+            holder.polishView.setTextSize(AppState.textSizeSp - 2);
 
             // Only newly inflated rows fade in; recycled rows skip the animation.
             animated[position] = true;
@@ -92,7 +92,7 @@ public class RecentAdapter extends BaseAdapter {
         holder.englishView.setText(word.getEnglish());
         // Drops the last character and trims, e.g. "x y." becomes "x y"; an empty translation
         // makes substring throw.
-        holder.hindiView.setText(word.getTranslation().substring(0,word.getTranslation().length()-1).trim());
+        holder.polishView.setText(word.getTranslation().substring(0,word.getTranslation().length()-1).trim());
 
         // This is set on every bind, so recycled rows get the colour of their new position: odd
         // rows white, even rows #f7f7f7.
@@ -110,7 +110,7 @@ public class RecentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                repository.removeRecent(word.getKey());
+                repository.removeRecent(word.getId());
 
                 // Now remove from the list
                 recentWords.remove(position);
@@ -142,7 +142,7 @@ public class RecentAdapter extends BaseAdapter {
     // View lookup cache
     private static class ViewHolder {
         TextView englishView;
-        TextView hindiView;
+        TextView polishView;
         ImageView removeButton;
         LinearLayout wordContainer;
     }
