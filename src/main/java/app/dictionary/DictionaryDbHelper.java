@@ -74,7 +74,7 @@ public class DictionaryDbHelper{
         return context.getDatabasePath(DB_NAME).exists();
     }
     public SQLiteDatabase getDatabase() {
-        // Flag 0 opens read-write; each call opens a new connection.
-        return openDatabase(0);
+        // Each call opens a new connection.
+        return openDatabase(SQLiteDatabase.OPEN_READWRITE);
     }
 }

@@ -198,7 +198,7 @@ public class SqliteWordDao implements WordDao {
         int count = 35;
         String numRows = Integer.toString(count);
         // Keeps the 35 newest recent entries and deletes the older ones.
-        database.delete("recent_words" , "row_id NOT IN (SELECT row_id FROM recent_words ORDER BY updatetime DESC LIMIT ?)", new String[] { String.valueOf(numRows) });
+        database.delete("recent_words" , "row_id NOT IN (SELECT row_id FROM recent_words ORDER BY updatetime DESC LIMIT ?)", new String[] { numRows });
 
 
     }
@@ -211,7 +211,7 @@ public class SqliteWordDao implements WordDao {
         contentValues.put("updatetime",formatNow());
         // insert returns -1 on failure instead of throwing.
         long rowId = database.insert("recent_words",null, contentValues);
-        Log.d((rowId!= -1)? formatNow():formatNow(),(rowId!= -1)? "record is inserted":"record is Not inserted");
+        Log.d(formatNow(),(rowId!= -1)? "record is inserted":"record is Not inserted");
     }
     public void updateRecentTime(int key)
     {

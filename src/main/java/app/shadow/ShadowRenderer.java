@@ -1,6 +1,7 @@
 package app.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -49,8 +50,7 @@ public class ShadowRenderer {
     }
 
     public ShadowRenderer() {
-        // Opaque black.
-        this(0xFF000000);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(final int shadowcolor) {
@@ -76,7 +76,7 @@ public class ShadowRenderer {
         if (isBottomCorner) {
             arcPath = this.arcPath;
 
-            this.radialColors[0] = (int) ShadowRenderer.END_ALPHA;
+            this.radialColors[0] = ShadowRenderer.END_ALPHA;
             this.radialColors[1] = this.colorEnd;
             this.radialColors[2] = this.colorMid;
             this.radialColors[3] = this.colorStart;
@@ -91,7 +91,7 @@ public class ShadowRenderer {
             // The caller's rect is changed.
             rect.inset(-offset, -offset);
 
-            this.radialColors[0] = (int) ShadowRenderer.END_ALPHA;
+            this.radialColors[0] = ShadowRenderer.END_ALPHA;
             this.radialColors[1] = this.colorStart;
             this.radialColors[2] = this.colorMid;
             this.radialColors[3] = this.colorEnd;
@@ -108,12 +108,11 @@ public class ShadowRenderer {
         // Example: width 40 gives radius 20. With offset 4, mul is 0.8 and stop 2 is 0.9, so the
         // shadow occupies the outer fifth of the radius.
         final float mul = 1.0f - (offset / offsetRadius);
-        final float[] radialStops = this.radialStops;
         radialStops[1] = mul;
         radialStops[2] = mul + ((1.0f - mul) / 2.0f);
         final RadialGradient gradient = new RadialGradient(
                 rect.centerX(), rect.centerY(),
-                (float) offsetRadius, radialColors,
+                offsetRadius, radialColors,
                 radialStops, Shader.TileMode.CLAMP
         );
         this.radialPaint.setShader(gradient);

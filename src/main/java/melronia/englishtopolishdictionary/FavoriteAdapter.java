@@ -67,9 +67,9 @@ public class FavoriteAdapter extends BaseAdapter {
             // Do some initialization
             holder = new ViewHolder();
             holder.wordContainer     = view.findViewById(R.id.wordContainer);
-            holder.englishView       = (TextView) view.findViewById(R.id.english);
-            holder.polishView        = (TextView) view.findViewById(R.id.hindi);
-            holder.removeButton = (ImageView) view.findViewById(R.id.remove);
+            holder.englishView       = view.findViewById(R.id.english);
+            holder.polishView        = view.findViewById(R.id.hindi);
+            holder.removeButton = view.findViewById(R.id.remove);
             // Only newly inflated rows fade in; recycled rows skip the animation.
             animated[position] = true;
 
@@ -88,7 +88,7 @@ public class FavoriteAdapter extends BaseAdapter {
         holder.englishView.setText(word.getEnglish());
         // Drops the last character and trims, e.g. "x y." becomes "x y"; an empty translation
         // makes substring throw.
-        holder.polishView.setText(word.getTranslation().toString().substring(0,word.getTranslation().length()-1).trim());
+        holder.polishView.setText(word.getTranslation().substring(0,word.getTranslation().length()-1).trim());
 
         // This is set on every bind, so recycled rows get the colour of their new position: odd
         // rows white, even rows #f7f7f7.

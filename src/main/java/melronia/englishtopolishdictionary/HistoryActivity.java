@@ -117,7 +117,7 @@ public class HistoryActivity extends AppCompatActivity {
         bottomBannerAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.ads_bannerid));
         adContainer.addView(bottomBannerAd);
         loadBottomBannerAd();
-        historyList=(ListView)findViewById(R.id.list_recent);
+        historyList=findViewById(R.id.list_recent);
         List<Word> words = repository.getRecentWords();
         RecentAdapter adapter = new RecentAdapter(HistoryActivity.this, words);
         historyList.setAdapter(adapter);

@@ -49,7 +49,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
@@ -138,9 +137,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	 * Asks for a review on every third launch, or on any launch once two days have passed since
 	 * the first, unless NOT_RATE_APP is "TRUE".
 	 */
-	public void showRateDialogIfDue(final MainActivity dd)
+	public void showRateDialogIfDue(final MainActivity activity)
 	{
-		final SharedPreferences prefs = dd.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
 		// Opting out stops the counting as well as the prompt.
 		if (prefs.getBoolean("dontshowagain", false)) { return; }
@@ -233,7 +232,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			l8.c_2.b(this, savedInstanceState);
 		}
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
@@ -241,7 +240,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	@Override
 	public void onBackPressed()
 	{
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START))
 		{
 			drawer.closeDrawer(GravityCompat.START);
@@ -271,7 +270,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 				.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 					@Override
 					public void onNativeAdLoaded(final NativeAd unifiedNativeAd) {
-						FrameLayout frameLayout = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholder);
+						FrameLayout frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
 						NativeAdView adView = (NativeAdView) getLayoutInflater()
 								.inflate(R.layout.ad_unified, null);
 						populateNativeAd(unifiedNativeAd, adView);
@@ -323,16 +322,16 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		setContentView(R.layout.activity_main);
 
 		// setting toolbar as application bar
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// referencing views
-		btnFavorite = (ImageButton) findViewById(R.id.btnAddToFavorites);
-		btnSpeak = (ImageButton) findViewById(R.id.btnToSpeach2);
-		btnCopy = (ImageButton) findViewById(R.id.btnCopy);
-		btnShare = (ImageButton) findViewById(R.id.btnShare);
+		btnFavorite = findViewById(R.id.btnAddToFavorites);
+		btnSpeak = findViewById(R.id.btnToSpeach2);
+		btnCopy = findViewById(R.id.btnCopy);
+		btnShare = findViewById(R.id.btnShare);
 
 		settings = new AppSettings(getApplicationContext());
 
@@ -403,9 +402,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 					else
 					{
 						// Before Lollipop the utterance id is passed in a params map instead.
-						HashMap<String, String> myHashAlarm = new HashMap<>();
-						myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-						tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+						HashMap<String, String> params = new HashMap<>();
+						params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+						tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 					}
 				}
 				catch (Exception e)
@@ -445,11 +444,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		});
 
 		// adding items to drawer
-		final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		final DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.addDrawerListener(toggle);
 		toggle.syncState();
-		final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		final NavigationView navigationView = findViewById(R.id.nav_view);
 
 		View headerView = navigationView.getHeaderView(0);
 		navigationView.setNavigationItemSelectedListener(this);
@@ -461,8 +460,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 		firebaseRemoteConfig.fetchAndActivate();
 
-		final LinearLayout hideheader = (LinearLayout) headerView.findViewById(R.id.hideheader);
-		final ImageView imageView = (ImageView) headerView.findViewById(R.id.imageView);
+		final LinearLayout hideheader = headerView.findViewById(R.id.hideheader);
+		final ImageView imageView = headerView.findViewById(R.id.imageView);
 
 		// A value of "test", in any case, shows the plain header. Anything else shows the remote
 		// image, which opens the store page when tapped.
@@ -512,13 +511,13 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 		updateType = AppUpdateType.FLEXIBLE;
 		checkForUpdate();
 
-		actWord = (AutoCompleteTextView) findViewById(R.id.txtWord);
-		btnSearch = (ImageButton) findViewById(R.id.BtnSearch);
-		btnBack = (ImageButton) findViewById(R.id.BtnBack);
-		txtEnglish = (TextView) findViewById(R.id.txtEnglish);
+		actWord = findViewById(R.id.txtWord);
+		btnSearch = findViewById(R.id.BtnSearch);
+		btnBack = findViewById(R.id.BtnBack);
+		txtEnglish = findViewById(R.id.txtEnglish);
 		// setTextSize takes sp. With 12, English shows at 12 sp and the translation at 12 − 2 = 10.
 		txtEnglish.setTextSize(AppState.textSizeSp);
-		txtPolish = (TextView) findViewById(R.id.txtHindi);
+		txtPolish = findViewById(R.id.txtHindi);
 		txtPolish.setTextSize(AppState.textSizeSp - 2);
 		dictionary = new SqliteWordDao(new DictionaryDbHelper(this).getDatabase());
 		actWord.addTextChangedListener(this);
@@ -589,9 +588,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 			isFavorite = result.isFavorite();
 			txtPolish.setText(result.getTranslation());
 		}
-		String WordIdValueString = Integer.toString(WordIdValue);
 		if (result != null)
-			dictionary.addRecentWord(WordIdValueString);
+			dictionary.addRecentWord(Integer.toString(WordIdValue));
 		// Suggestions are keyed on the first character only. For example, "house" loads the list
 		// for "h", the same list onTextChanged fetches.
 		List<String> suggestions = dictionary.getSuggestions(word.substring(0, 1));
@@ -890,7 +888,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 	private void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
 		// Set the media view.
 
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
 
 		// Set other ad assets.
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -67,9 +67,9 @@ public class RecentAdapter extends BaseAdapter {
             // Do some initialization
             holder = new ViewHolder();
             holder.wordContainer     = view.findViewById(R.id.wordContainer);
-            holder.englishView       = (TextView) view.findViewById(R.id.english);
-            holder.polishView        = (TextView) view.findViewById(R.id.hindi);
-            holder.removeButton = (ImageView) view.findViewById(R.id.remove);
+            holder.englishView       = view.findViewById(R.id.english);
+            holder.polishView        = view.findViewById(R.id.hindi);
+            holder.removeButton = view.findViewById(R.id.remove);
             holder.englishView.setTextSize(AppState.textSizeSp);
             holder.polishView.setTextSize(AppState.textSizeSp - 2);
 
