@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads.AdSize;
+import rateapp.RateAppDialog;
 
 /**
  * Dictionary screen with a search field and first-letter suggestions, result panes, favourite,
@@ -229,7 +230,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 		else  if (id == R.id.nav_rate_app)
 		{
-			l8.c_2.b(this, savedInstanceState);
+			RateAppDialog.show(this, savedInstanceState);
 		}
 
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -974,7 +975,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 					.addOnCompleteListener(result -> ignoreResult(result));
 		} else {
 			// The review request failed; fall back to the rate-app flow.
-			l8.c_2.b(this,savedInstanceState);
+			RateAppDialog.show(this,savedInstanceState);
 		}
 	}
 
